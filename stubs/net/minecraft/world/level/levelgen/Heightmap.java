@@ -1,0 +1,8 @@
+// Stand-in for Minecraft (not the real game): the kinds of heightmap.
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+    public enum Types {
+        MOTION_BLOCKING_NO_LEAVES
+    }
+}

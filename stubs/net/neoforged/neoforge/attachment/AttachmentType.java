@@ -1,0 +1,49 @@
+// Stand-in for NeoForge (not the real loader): data kept on a player, with its default until set.
+// The stand-in game neither saves, syncs nor kills players, so serialize, sync and copyOnDeath record nothing.
+package net.neoforged.neoforge.attachment;
+
+import com.mojang.serialization.MapCodec;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.codec.StreamCodec;
+
+public class AttachmentType<T> {
+    private final Supplier<T> defaultValue;
+
+    private AttachmentType(Supplier<T> defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+
+    public T createDefault() {
+        return defaultValue.get();
+    }
+
+    public static <T> Builder<T> builder(Supplier<T> defaultValue) {
+        return new Builder<>(defaultValue);
+    }
+
+    public static class Builder<T> {
+        private final Supplier<T> defaultValue;
+
+        private Builder(Supplier<T> defaultValue) {
+            this.defaultValue = defaultValue;
+        }
+
+        public Builder<T> serialize(MapCodec<T> codec) {
+            return this;
+        }
+
+        public Builder<T> sync(StreamCodec<T> codec) {
+            return this;
+        }
+
+        public Builder<T> copyOnDeath() {
+            return this;
+        }
+
+        public AttachmentType<T> build() {
+            return new AttachmentType<>(defaultValue);
+        }
+    }
+}

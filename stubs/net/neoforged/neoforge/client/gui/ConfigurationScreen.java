@@ -1,0 +1,12 @@
+// Stand-in for NeoForge (not the real loader): the generic config screen, reduced to its title; nothing is drawn.
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.neoforged.fml.ModContainer;
+
+public class ConfigurationScreen extends Screen {
+    public ConfigurationScreen(ModContainer mod, Screen parent) {
+        super(Component.literal("Configuration of " + mod.getModId()));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for NeoForge (not the real loader): the keys of NeoForge's own registries.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.neoforged.neoforge.attachment.AttachmentType;
+
+public class NeoForgeRegistries {
+    public static final ResourceKey<Registry<AttachmentType<?>>> ATTACHMENT_TYPES =
+            ResourceKey.create("minecraft:root", "neoforge:attachment_types");
+}
