@@ -1,4 +1,4 @@
-// Stand-in for Brigadier (not the real library): what a command node runs when the input ends on it.
+// Stand-in of Brigadier, not the real one.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier (not the real library): a tree of literal and argument nodes, walked one word at a time.
+// Stand-in of Brigadier, not the real one.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper (not the real library): the stand-in game saves nothing, so a codec only names its field.
+// Stand-in of DataFixerUpper, not the real one.
 package com.mojang.serialization;
 
 public interface Codec<A> {

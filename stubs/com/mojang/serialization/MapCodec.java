@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper (not the real library): a codec bound to a field name.
+// Stand-in of DataFixerUpper, not the real one.
 package com.mojang.serialization;
 
 public record MapCodec<A>(String name, Codec<A> codec) {

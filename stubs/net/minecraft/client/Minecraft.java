@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client (not the real game): it only knows the local user.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.client;
 
 public class Minecraft {
@@ -10,13 +10,8 @@ public class Minecraft {
         instance = this;
     }
 
-    public static Minecraft getInstance() {
-        return instance;
-    }
-
-    public User getUser() {
-        return user;
-    }
+    public static Minecraft getInstance() { return instance; }
+    public User getUser() { return user; }
 
     public record User(String getName) {
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): who runs a command, a player or the console (player null).
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -19,9 +19,7 @@ public class CommandSourceStack {
         this.player = player;
     }
 
-    public ServerPlayer getPlayer() {
-        return player;
-    }
+    public ServerPlayer getPlayer() { return player; }
 
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
         if (player == null) {
@@ -30,13 +28,8 @@ public class CommandSourceStack {
         return player;
     }
 
-    public ServerLevel getLevel() {
-        return player != null ? player.level() : server.overworld();
-    }
-
-    public MinecraftServer getServer() {
-        return server;
-    }
+    public ServerLevel getLevel() { return player != null ? player.level() : server.overworld(); }
+    public MinecraftServer getServer() { return server; }
 
     public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
         tell("success", message.get());

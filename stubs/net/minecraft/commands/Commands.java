@@ -1,15 +1,10 @@
-// Stand-in for Minecraft (not the real game): starts the literal and argument nodes of a command.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.ArgumentBuilder;
 
 public class Commands {
-    public static ArgumentBuilder<CommandSourceStack> literal(String name) {
-        return new ArgumentBuilder<>(name, null);
-    }
-
-    public static ArgumentBuilder<CommandSourceStack> argument(String name, ArgumentType<?> type) {
-        return new ArgumentBuilder<>(name, type);
-    }
+    public static ArgumentBuilder<CommandSourceStack> literal(String name) { return new ArgumentBuilder<>(name, null); }
+    public static ArgumentBuilder<CommandSourceStack> argument(String name, ArgumentType<?> type) { return new ArgumentBuilder<>(name, type); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): only the type of a registry's key.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.core;
 
 public interface Registry<T> {

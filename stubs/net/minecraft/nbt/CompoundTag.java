@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a tag of named long values.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.nbt;
 
 import java.util.HashMap;
@@ -8,9 +8,7 @@ import java.util.Optional;
 public class CompoundTag {
     private final Map<String, Long> longs = new HashMap<>();
 
-    public Optional<Long> getLong(String key) {
-        return Optional.ofNullable(longs.get(key));
-    }
+    public Optional<Long> getLong(String key) { return Optional.ofNullable(longs.get(key)); }
 
     public void putLong(String key, long value) {
         longs.put(key, value);

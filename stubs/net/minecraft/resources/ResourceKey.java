@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the id of an entry in a registry, such as a dimension.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.resources;
 
 import com.mojang.serialization.Codec;
@@ -6,11 +6,6 @@ import com.mojang.serialization.Codec;
 import net.minecraft.core.Registry;
 
 public record ResourceKey<T>(String registry, String location) {
-    public static <T> ResourceKey<T> create(String registry, String location) {
-        return new ResourceKey<>(registry, location);
-    }
-
-    public static <T> Codec<ResourceKey<T>> codec(ResourceKey<? extends Registry<T>> registry) {
-        return new Codec<>() { };
-    }
+    public static <T> ResourceKey<T> create(String registry, String location) { return new ResourceKey<>(registry, location); }
+    public static <T> Codec<ResourceKey<T>> codec(ResourceKey<? extends Registry<T>> registry) { return new Codec<>() { }; }
 }

@@ -1,16 +1,14 @@
-// Stand-in for the game's starts (not the real game). The server: a console dedicated server reading lines from
-// standard input. The client (--client --username NAME): loads the mod for the client, then opens its config screen.
+// Stand-in of Minecraft, not the real one: the starts. The server reads lines from standard input; the client
+// (--client --username NAME) loads the mod for the client and opens its config screen.
 package net.minecraft.server;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.util.List;
+import java.util.Scanner;
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
@@ -23,65 +21,43 @@ import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 public class Main {
-    private static final String HELP = "join NAME | leave NAME | tp NAME X Y Z [overworld|the_nether|the_end]"
-            + " | NAME: COMMAND | COMMAND (as the console) | stop";
-
     public static void main(String[] args) throws Exception {
         List<String> arguments = List.of(args);
         if (arguments.contains("--client")) {
-            int username = arguments.indexOf("--username");
-            client(username >= 0 && username + 1 < args.length ? args[username + 1] : "Player");
+            int username = arguments.indexOf("--username") + 1;
+            new Minecraft(username > 0 && username < args.length ? args[username] : "Player");
+            ModLoader loader = new ModLoader(Dist.CLIENT);
+            // As the mods list's Config button does.
+            IConfigScreenFactory factory = loader.container.getCustomExtension(IConfigScreenFactory.class).orElseThrow();
+            System.out.println("Opened screen: " + factory.createScreen(loader.container, null).getTitle().getString());
             return;
         }
         MinecraftServer server = new MinecraftServer();
         new ModLoader(Dist.DEDICATED_SERVER).registerCommands(server.getDispatcher());
-        System.out.println("Server started. " + HELP);
-        BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = input.readLine()) != null && !line.trim().equals("stop"); ) {
-            if (!line.isBlank()) {
-                handle(server, line.trim());
+        System.out.println("Server started: join NAME | leave NAME | tp NAME X Y Z [overworld|the_nether|the_end]"
+                + " | NAME: COMMAND | COMMAND (as the console) | stop");
+        Scanner input = new Scanner(System.in);
+        for (String line; input.hasNextLine() && !(line = input.nextLine().trim()).equals("stop"); ) {
+            String[] words = line.split(" +");
+            MinecraftServer.PlayerList players = server.getPlayerList();
+            ServerPlayer named = players.getPlayerByName(words.length > 1 ? words[1] : "");
+            ServerPlayer speaker = players.getPlayerByName(words[0].replaceFirst(":$", ""));
+            if (words[0].equals("join") && words.length == 2) {
+                players.join(words[1]);
+            } else if (words[0].equals("leave") && named != null) {
+                players.remove(named);
+            } else if (words[0].equals("tp") && named != null && words.length >= 5) {
+                ServerLevel level = server.getLevel(ResourceKey.create("minecraft:dimension",
+                        "minecraft:" + (words.length > 5 ? words[5] : "overworld")));
+                Vec3 position = new Vec3(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
+                if (level != null) {
+                    named.teleport(new TeleportTransition(level, position, Vec3.ZERO, 0, 0, Set.of(), TeleportTransition.DO_NOTHING));
+                }
+            } else if (words[0].endsWith(":") && speaker != null) {
+                run(server, speaker.createCommandSourceStack(), line.substring(words[0].length()).trim());
+            } else if (!line.isEmpty()) {
+                run(server, server.createCommandSourceStack(), line);
             }
-        }
-        System.out.println("Server stopped.");
-    }
-
-    private static void client(String username) throws Exception {
-        new Minecraft(username);
-        ModLoader loader = new ModLoader(Dist.CLIENT);
-        // As the mods list's Config button does.
-        IConfigScreenFactory factory = loader.container.getCustomExtension(IConfigScreenFactory.class)
-                .orElseThrow(() -> new IllegalStateException("The mod registered no config screen"));
-        Screen screen = factory.createScreen(loader.container, null);
-        System.out.println("Opened screen: " + screen.getTitle().getString());
-    }
-
-    private static void handle(MinecraftServer server, String line) {
-        String[] words = line.split(" +");
-        MinecraftServer.PlayerList players = server.getPlayerList();
-        if (words[0].equals("join") && words.length == 2) {
-            players.join(words[1]);
-            return;
-        }
-        ServerPlayer named = words.length > 1 ? players.getPlayerByName(words[1]) : null;
-        if (named != null && words[0].equals("leave")) {
-            players.remove(named);
-        } else if (named != null && words[0].equals("tp") && (words.length == 5 || words.length == 6)) {
-            ServerLevel level = server.getLevel(ResourceKey.create("minecraft:dimension",
-                    "minecraft:" + (words.length == 6 ? words[5] : "overworld")));
-            if (level == null) {
-                System.out.println("No such dimension: " + words[5]);
-                return;
-            }
-            Vec3 position = new Vec3(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
-            named.teleport(new TeleportTransition(level, position, Vec3.ZERO, named.getYRot(), named.getXRot(), Set.of(),
-                    TeleportTransition.DO_NOTHING));
-        } else if (words[0].endsWith(":") && players.getPlayerByName(words[0].substring(0, words[0].length() - 1)) != null) {
-            ServerPlayer player = players.getPlayerByName(words[0].substring(0, words[0].length() - 1));
-            run(server, player.createCommandSourceStack(), line.substring(words[0].length()).trim());
-        } else if (words[0].endsWith(":") || words[0].equals("leave") || words[0].equals("tp")) {
-            System.out.println("No online player in: " + line + " (" + HELP + ")");
-        } else {
-            run(server, server.createCommandSourceStack(), line);
         }
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's dedicated server (not the real game): three levels, the online players and the command
-// dispatcher.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -28,25 +27,11 @@ public class MinecraftServer {
     }
 
     /** Null when this server has no level for the key. */
-    public ServerLevel getLevel(ResourceKey<Level> key) {
-        return levels.get(key);
-    }
-
-    public ServerLevel overworld() {
-        return levels.get(Level.OVERWORLD);
-    }
-
-    public PlayerList getPlayerList() {
-        return playerList;
-    }
-
-    public CommandDispatcher<CommandSourceStack> getDispatcher() {
-        return dispatcher;
-    }
-
-    public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, null);
-    }
+    public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
+    public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
+    public PlayerList getPlayerList() { return playerList; }
+    public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, null); }
 
     public class PlayerList {
         private final Map<UUID, ServerPlayer> players = new LinkedHashMap<>();
@@ -65,12 +50,7 @@ public class MinecraftServer {
             System.out.println(player.getName().getString() + " left");
         }
 
-        public ServerPlayer getPlayer(UUID uuid) {
-            return players.get(uuid);
-        }
-
-        public ServerPlayer getPlayerByName(String name) {
-            return players.values().stream().filter(p -> p.getName().getString().equals(name)).findFirst().orElse(null);
-        }
+        public ServerPlayer getPlayer(UUID uuid) { return players.get(uuid); }
+        public ServerPlayer getPlayerByName(String name) { return players.values().stream().filter(p -> p.getName().getString().equals(name)).findFirst().orElse(null); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): sounds, by name.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.sounds;
 
 public class SoundEvents {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the volume slider a sound belongs to.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.sounds;
 
 public enum SoundSource {

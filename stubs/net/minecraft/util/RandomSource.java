@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a level's random numbers.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.util;
 
 import java.util.Random;

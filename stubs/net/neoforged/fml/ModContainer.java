@@ -1,4 +1,4 @@
-// Stand-in for NeoForge (not the real loader): one loaded mod and the extensions it registered.
+// Stand-in of NeoForge, not the real one.
 package net.neoforged.fml;
 
 import java.util.HashMap;
@@ -13,15 +13,11 @@ public class ModContainer {
         this.modId = modId;
     }
 
-    public String getModId() {
-        return modId;
-    }
+    public String getModId() { return modId; }
 
     public <T> void registerExtensionPoint(Class<T> point, T extension) {
         extensions.put(point, extension);
     }
 
-    public <T> Optional<T> getCustomExtension(Class<T> point) {
-        return Optional.ofNullable(point.cast(extensions.get(point)));
-    }
+    public <T> Optional<T> getCustomExtension(Class<T> point) { return Optional.ofNullable(point.cast(extensions.get(point))); }
 }

@@ -1,6 +1,5 @@
-// Stand-in for NeoForge's loader, FML (not the real one): finds the mod named in META-INF/neoforge.mods.toml among
-// the compiled classes beside that file, constructs its @Mod classes, registers its @EventBusSubscriber classes on
-// the mod bus or the game bus by the kind of their events, and fires the loading events.
+// Stand-in of NeoForge's loader, not the real one: loads the mod that META-INF/neoforge.mods.toml names from the
+// classes beside that file, and fires the loading events.
 package net.neoforged.fml;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -39,13 +38,8 @@ public class ModLoader {
 
     public ModLoader(Dist dist) throws Exception {
         URL modsToml = ModLoader.class.getClassLoader().getResource("META-INF/neoforge.mods.toml");
-        if (modsToml == null) {
-            throw new IllegalStateException("No META-INF/neoforge.mods.toml on the class path");
-        }
         Matcher modId = MOD_ID.matcher(new String(modsToml.openStream().readAllBytes(), StandardCharsets.UTF_8));
-        if (!modId.find()) {
-            throw new IllegalStateException("No modId under [[mods]] in " + modsToml);
-        }
+        modId.find();
         container = new ModContainer(modId.group(1));
 
         for (Class<?> type : modClasses(Path.of(modsToml.toURI()).getParent().getParent())) {

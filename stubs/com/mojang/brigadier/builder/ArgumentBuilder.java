@@ -1,4 +1,4 @@
-// Stand-in for Brigadier (not the real library): one class serves as both the builder and the node it builds.
+// Stand-in of Brigadier, not the real one.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier (not the real library): the source and parsed arguments of one command run.
+// Stand-in of Brigadier, not the real one.
 package com.mojang.brigadier.context;
 
 import java.util.Map;
@@ -12,9 +12,7 @@ public class CommandContext<S> {
         this.arguments = arguments;
     }
 
-    public S getSource() {
-        return source;
-    }
+    public S getSource() { return source; }
 
     public <V> V getArgument(String name, Class<V> type) {
         Object value = arguments.get(name);

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier (not the real library): input that names no command, or an argument that does not resolve.
+// Stand-in of Brigadier, not the real one.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a player's name, resolved to an online player when the command runs.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -9,14 +9,10 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerPlayer;
 
 public class EntityArgument implements ArgumentType<String> {
-    public static EntityArgument player() {
-        return new EntityArgument();
-    }
+    public static EntityArgument player() { return new EntityArgument(); }
 
     @Override
-    public String parse(String word) {
-        return word;
-    }
+    public String parse(String word) { return word; }
 
     public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
         String playerName = context.getArgument(name, String.class);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): particle kinds, by name.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.core.particles;
 
 public class ParticleTypes {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the keys of the game's registries.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): chat text; § colour codes stay in the string.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.network.chat;
 
 public final class Component {
@@ -8,11 +8,6 @@ public final class Component {
         this.text = text;
     }
 
-    public static Component literal(String text) {
-        return new Component(text);
-    }
-
-    public String getString() {
-        return text;
-    }
+    public static Component literal(String text) { return new Component(text); }
+    public String getString() { return text; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the stand-in has no network, so a stream codec carries nothing.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.network.codec;
 
 public interface StreamCodec<V> {

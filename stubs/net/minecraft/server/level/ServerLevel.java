@@ -1,6 +1,5 @@
-// Stand-in for Minecraft (not the real game): a dimension with deterministic terrain of plain blocks, made block by
-// block on demand: the overworld a stone surface at varying heights; the nether a netherrack floor with lava below
-// Y 32, fire and magma here and there, and a ceiling; the end islands of end stone with void between them.
+// Stand-in of Minecraft, not the real one: a dimension whose plain blocks are made on demand: the overworld a
+// surface at varying heights; the nether a floor, lava below Y 32, fire, magma and a ceiling; the end islands.
 package net.minecraft.server.level;
 
 import java.util.HashMap;
@@ -38,33 +37,13 @@ public class ServerLevel extends Level {
         this.maxY = maxY;
     }
 
-    public ResourceKey<Level> dimension() {
-        return dimension;
-    }
-
-    public DimensionType dimensionType() {
-        return new DimensionType(dimension.equals(NETHER));
-    }
-
-    public MinecraftServer getServer() {
-        return server;
-    }
-
-    public RandomSource getRandom() {
-        return random;
-    }
-
-    public WorldBorder getWorldBorder() {
-        return worldBorder;
-    }
-
-    public int getMinY() {
-        return minY;
-    }
-
-    public int getMaxY() {
-        return maxY;
-    }
+    public ResourceKey<Level> dimension() { return dimension; }
+    public DimensionType dimensionType() { return new DimensionType(dimension.equals(NETHER)); }
+    public MinecraftServer getServer() { return server; }
+    public RandomSource getRandom() { return random; }
+    public WorldBorder getWorldBorder() { return worldBorder; }
+    public int getMinY() { return minY; }
+    public int getMaxY() { return maxY; }
 
     /** Terrain is made block by block as it is read, so there is nothing to load. */
     public void getChunk(int chunkX, int chunkZ) {
@@ -93,14 +72,12 @@ public class ServerLevel extends Level {
 
     public void playSound(ServerPlayer except, double x, double y, double z, SoundEvent sound, SoundSource source,
             float volume, float pitch) {
-        System.out.printf("sound %s (pitch %.1f) at (%.1f, %.1f, %.1f) in %s%n", sound.name(), pitch, x, y, z,
-                dimension.location());
+        System.out.printf("sound %s at (%.1f, %.1f, %.1f) in %s%n", sound.name(), x, y, z, dimension.location());
     }
 
     public int sendParticles(ParticleType type, double x, double y, double z, int count, double xDist, double yDist,
             double zDist, double speed) {
-        System.out.printf("particles %s x%d at (%.1f, %.1f, %.1f) in %s%n", type.name(), count, x, y, z,
-                dimension.location());
+        System.out.printf("particles %s at (%.1f, %.1f, %.1f) in %s%n", type.name(), x, y, z, dimension.location());
         return count;
     }
 

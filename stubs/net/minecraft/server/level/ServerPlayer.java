@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a player on the server, with what the mod reads and changes.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.server.level;
 
 import java.nio.charset.StandardCharsets;
@@ -38,67 +38,25 @@ public class ServerPlayer {
         this.position = position;
     }
 
-    public Component getName() {
-        return Component.literal(name);
-    }
-
-    public UUID getUUID() {
-        return uuid;
-    }
-
-    public ServerLevel level() {
-        return level;
-    }
-
-    public double getX() {
-        return position.x();
-    }
-
-    public double getY() {
-        return position.y();
-    }
-
-    public double getZ() {
-        return position.z();
-    }
-
-    public int getBlockX() {
-        return (int) Math.floor(getX());
-    }
-
-    public int getBlockZ() {
-        return (int) Math.floor(getZ());
-    }
-
-    public BlockPos blockPosition() {
-        return new BlockPos(getBlockX(), (int) Math.floor(getY()), getBlockZ());
-    }
-
-    public float getYRot() {
-        return yRot;
-    }
-
-    public float getXRot() {
-        return xRot;
-    }
+    public Component getName() { return Component.literal(name); }
+    public UUID getUUID() { return uuid; }
+    public ServerLevel level() { return level; }
+    public double getX() { return position.x(); }
+    public double getY() { return position.y(); }
+    public double getZ() { return position.z(); }
+    public int getBlockX() { return (int) Math.floor(getX()); }
+    public int getBlockZ() { return (int) Math.floor(getZ()); }
+    public BlockPos blockPosition() { return new BlockPos(getBlockX(), (int) Math.floor(getY()), getBlockZ()); }
+    public float getYRot() { return yRot; }
+    public float getXRot() { return xRot; }
 
     @SuppressWarnings("unchecked")
-    public <T> T getData(Supplier<AttachmentType<T>> type) {
-        return (T) attachments.computeIfAbsent(type.get(), AttachmentType::createDefault);
-    }
+    public <T> T getData(Supplier<AttachmentType<T>> type) { return (T) attachments.computeIfAbsent(type.get(), AttachmentType::createDefault); }
 
     @SuppressWarnings("unchecked")
-    public <T> T setData(Supplier<AttachmentType<T>> type, T value) {
-        return (T) attachments.put(type.get(), value);
-    }
-
-    public CompoundTag getPersistentData() {
-        return persistentData;
-    }
-
-    public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(level.getServer(), this);
-    }
+    public <T> T setData(Supplier<AttachmentType<T>> type, T value) { return (T) attachments.put(type.get(), value); }
+    public CompoundTag getPersistentData() { return persistentData; }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(level.getServer(), this); }
 
     public void sendSystemMessage(Component message) {
         receive("message", message);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the keys of the three dimensions.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.world.level;
 
 import net.minecraft.resources.ResourceKey;

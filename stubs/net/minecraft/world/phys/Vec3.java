@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a point or a motion.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.world.phys;
 
 public record Vec3(double x, double y, double z) {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge (not the real loader): the side a mod is loaded on.
+// Stand-in of NeoForge, not the real one.
 package net.neoforged.api.distmarker;
 
 public enum Dist {

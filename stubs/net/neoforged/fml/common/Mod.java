@@ -1,4 +1,4 @@
-// Stand-in for NeoForge (not the real loader): marks a mod's entry point, which ModLoader constructs.
+// Stand-in of NeoForge, not the real one.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge (not the real loader): marks the events that go on the mod bus, not the game bus.
+// Stand-in of NeoForge, not the real one.
 package net.neoforged.fml.event;
 
 public interface IModBusEvent {

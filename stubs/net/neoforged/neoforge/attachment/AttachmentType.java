@@ -1,5 +1,4 @@
-// Stand-in for NeoForge (not the real loader): data kept on a player, with its default until set.
-// The stand-in game neither saves, syncs nor kills players, so serialize, sync and copyOnDeath record nothing.
+// Stand-in of NeoForge, not the real one.
 package net.neoforged.neoforge.attachment;
 
 import com.mojang.serialization.MapCodec;
@@ -15,13 +14,8 @@ public class AttachmentType<T> {
         this.defaultValue = defaultValue;
     }
 
-    public T createDefault() {
-        return defaultValue.get();
-    }
-
-    public static <T> Builder<T> builder(Supplier<T> defaultValue) {
-        return new Builder<>(defaultValue);
-    }
+    public T createDefault() { return defaultValue.get(); }
+    public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
 
     public static class Builder<T> {
         private final Supplier<T> defaultValue;
@@ -30,20 +24,9 @@ public class AttachmentType<T> {
             this.defaultValue = defaultValue;
         }
 
-        public Builder<T> serialize(MapCodec<T> codec) {
-            return this;
-        }
-
-        public Builder<T> sync(StreamCodec<T> codec) {
-            return this;
-        }
-
-        public Builder<T> copyOnDeath() {
-            return this;
-        }
-
-        public AttachmentType<T> build() {
-            return new AttachmentType<>(defaultValue);
-        }
+        public Builder<T> serialize(MapCodec<T> codec) { return this; }
+        public Builder<T> sync(StreamCodec<T> codec) { return this; }
+        public Builder<T> copyOnDeath() { return this; }
+        public AttachmentType<T> build() { return new AttachmentType<>(defaultValue); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge (not the real loader): fired on the game bus so that mods add their commands.
+// Stand-in of NeoForge, not the real one.
 package net.neoforged.neoforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -13,7 +13,5 @@ public class RegisterCommandsEvent extends Event {
         this.dispatcher = dispatcher;
     }
 
-    public CommandDispatcher<CommandSourceStack> getDispatcher() {
-        return dispatcher;
-    }
+    public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 }

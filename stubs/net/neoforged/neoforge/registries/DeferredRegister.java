@@ -1,4 +1,4 @@
-// Stand-in for NeoForge (not the real loader): entries are created when RegisterEvent reaches the bus given to register.
+// Stand-in of NeoForge, not the real one.
 package net.neoforged.neoforge.registries;
 
 import java.util.HashMap;
@@ -19,9 +19,7 @@ public class DeferredRegister<T> {
         this.namespace = namespace;
     }
 
-    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registry, String namespace) {
-        return new DeferredRegister<>(namespace);
-    }
+    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registry, String namespace) { return new DeferredRegister<>(namespace); }
 
     @SuppressWarnings("unchecked")
     public <I extends T> Supplier<I> register(String name, Supplier<? extends I> factory) {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge (not the real loader): the keys of NeoForge's own registries.
+// Stand-in of NeoForge, not the real one.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge (not the real loader): fired on the mod bus when the registries are built.
+// Stand-in of NeoForge, not the real one.
 package net.neoforged.neoforge.registries;
 
 import net.neoforged.bus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client (not the real game): a screen, reduced to its title; nothing is drawn.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.network.chat.Component;
@@ -10,7 +10,5 @@ public class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
+    public Component getTitle() { return title; }
 }

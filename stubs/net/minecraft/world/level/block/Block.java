@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a kind of block, with its collision shape and whether it is a fluid.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;
@@ -7,9 +7,7 @@ public class Block {
     public enum Shape {
         EMPTY, PARTIAL, FULL;
 
-        public boolean isEmpty() {
-            return this == EMPTY;
-        }
+        public boolean isEmpty() { return this == EMPTY; }
     }
 
     public final String name;
@@ -23,11 +21,6 @@ public class Block {
         this.fluid = fluid;
     }
 
-    public BlockState defaultBlockState() {
-        return defaultState;
-    }
-
-    public static boolean isShapeFullBlock(Shape shape) {
-        return shape == Shape.FULL;
-    }
+    public BlockState defaultBlockState() { return defaultState; }
+    public static boolean isShapeFullBlock(Shape shape) { return shape == Shape.FULL; }
 }

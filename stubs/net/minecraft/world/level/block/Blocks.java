@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the blocks that the stand-in terrain and the mod use.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.Block.Shape;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): the kinds of heightmap.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.world.level.levelgen;
 
 public class Heightmap {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): where ServerPlayer.teleport moves a player, in which level.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.world.level.portal;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge (not the real loader): fired on the mod bus once the client has loaded the mods.
+// Stand-in of NeoForge, not the real one.
 package net.neoforged.fml.event.lifecycle;
 
 import net.neoforged.bus.api.Event;

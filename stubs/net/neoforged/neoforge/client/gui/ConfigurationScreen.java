@@ -1,4 +1,4 @@
-// Stand-in for NeoForge (not the real loader): the generic config screen, reduced to its title; nothing is drawn.
+// Stand-in of NeoForge, not the real one.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;

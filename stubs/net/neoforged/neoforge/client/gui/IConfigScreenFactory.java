@@ -1,4 +1,4 @@
-// Stand-in for NeoForge (not the real loader): what the mods list's Config button calls to open a mod's screen.
+// Stand-in of NeoForge, not the real one.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not the real game): a block in place; every block here has one state.
+// Stand-in of Minecraft, not the real one.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
@@ -12,17 +12,9 @@ public class BlockState {
         this.block = block;
     }
 
-    public Block.Shape getCollisionShape(Level level, BlockPos pos) {
-        return block.shape;
-    }
-
-    public FluidState getFluidState() {
-        return new FluidState(!block.fluid);
-    }
-
-    public boolean is(Block other) {
-        return block == other;
-    }
+    public Block.Shape getCollisionShape(Level level, BlockPos pos) { return block.shape; }
+    public FluidState getFluidState() { return new FluidState(!block.fluid); }
+    public boolean is(Block other) { return block == other; }
 
     public record FluidState(boolean isEmpty) {
     }
