@@ -5,6 +5,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
 
 import java.util.Optional;
+import java.util.Set;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -14,6 +15,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.level.portal.TeleportTransition;
+import net.minecraft.world.phys.Vec3;
 
 public class TPAcceptCommand {
 
@@ -104,15 +107,15 @@ public class TPAcceptCommand {
 
         // === EFFECTS ===
         // Departure effects at requester's current position
-        RandomTPCommand.spawnParticles(level, requester.getX(), requester.getY(), requester.getZ());
+        RandomTPCommand.spawnParticles(requester.level(), requester.getX(), requester.getY(), requester.getZ());
         // This must run before the teleport, while the requester's coordinates still give the
         // departure point. The lower pitch (0.8) sets it apart from the arrival sound (1.2).
-        level.playSound(null,
+        requester.level().playSound(null,
                 requester.getX(), requester.getY(), requester.getZ(),
                 SoundEvents.ENDERMAN_TELEPORT, SoundSource.PLAYERS, 1.0f, 0.8f);
 
-        // Move requester to acceptor location
-        requester.connection.teleport(x + 0.5, y, z + 0.5, requester.getYRot(), requester.getXRot());
+        // Move requester to acceptor location, into the acceptor's level from any dimension
+        requester.teleport(new TeleportTransition(level, new Vec3(x + 0.5, y, z + 0.5), Vec3.ZERO, requester.getYRot(), requester.getXRot(), Set.of(), TeleportTransition.DO_NOTHING));
 
         // Arrival effects
         RandomTPCommand.spawnParticles(level, x + 0.5, y, z + 0.5);
