@@ -55,6 +55,7 @@ public class ServerPlayer {
 
     @SuppressWarnings("unchecked")
     public <T> T setData(Supplier<AttachmentType<T>> type, T value) { return (T) attachments.put(type.get(), value); }
+
     public CompoundTag getPersistentData() { return persistentData; }
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(level.getServer(), this); }
 
