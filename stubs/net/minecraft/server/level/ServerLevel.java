@@ -1,5 +1,5 @@
 // Stand-in of Minecraft, not the real one: a dimension whose plain blocks are made on demand: the overworld a
-// surface at varying heights; the nether a floor, lava below Y 32, fire, magma and a ceiling; the end islands.
+// surface at varying heights, sea up to Y 62; the nether a floor, lava below Y 32, fire, magma and a ceiling; the end islands.
 package net.minecraft.server.level;
 
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class ServerLevel extends Level {
             return island && distance < ISLAND_RADIUS && y <= 60 && y >= 60 - depth ? Blocks.END_STONE : Blocks.AIR;
         }
         int surface = 64 + (int) (6 * Math.sin(x / 40.0) + 6 * Math.cos(z / 55.0));
-        return y <= minY ? Blocks.BEDROCK : y < surface ? Blocks.STONE : Blocks.AIR;
+        return y <= minY ? Blocks.BEDROCK : y < surface ? Blocks.STONE : y < 63 ? Blocks.WATER : Blocks.AIR;
     }
 
     private static int hash(int a, int b) {

@@ -10,6 +10,7 @@ public class Blocks {
     public static final Block NETHERRACK = new Block("netherrack", Shape.FULL, false);
     public static final Block END_STONE = new Block("end_stone", Shape.FULL, false);
     public static final Block MAGMA_BLOCK = new Block("magma_block", Shape.FULL, false);
+    public static final Block WATER = new Block("water", Shape.EMPTY, true);
     public static final Block LAVA = new Block("lava", Shape.EMPTY, true);
     public static final Block FIRE = new Block("fire", Shape.EMPTY, false);
     public static final Block SOUL_FIRE = new Block("soul_fire", Shape.EMPTY, false);
