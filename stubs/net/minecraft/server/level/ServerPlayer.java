@@ -45,6 +45,7 @@ public class ServerPlayer {
     public double getY() { return position.y(); }
     public double getZ() { return position.z(); }
     public int getBlockX() { return (int) Math.floor(getX()); }
+    public int getBlockY() { return (int) Math.floor(getY()); }
     public int getBlockZ() { return (int) Math.floor(getZ()); }
     public BlockPos blockPosition() { return new BlockPos(getBlockX(), (int) Math.floor(getY()), getBlockZ()); }
     public float getYRot() { return yRot; }

@@ -50,6 +50,13 @@ class RandomTPTest extends ServerTest {
     }
 
     @Test
+    void surfaceLandingIsNeitherOnNorUnderTheSea() {
+        // The sea reaches Y 62; the stone below it tops out at Y 52 and Y 58 in these columns.
+        assertEquals(Integer.MIN_VALUE, RandomTPCommand.findSafeY(server.overworld(), -63, 173));
+        assertEquals(Integer.MIN_VALUE, RandomTPCommand.findSafeY(server.overworld(), 0, 173));
+    }
+
+    @Test
     void endLandsOnAnIslandAndNotOverTheVoid() {
         ServerLevel end = server.getLevel(Level.END);
         int island = end.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, 0, 0);

@@ -44,6 +44,17 @@ class TeleportRequestTest extends ServerTest {
     }
 
     @Test
+    void tpacceptAtSeaBringsTheRequesterToTheAcceptorsHeight() throws Exception {
+        ServerPlayer ivy = join("Ivy");
+        ServerPlayer jack = join("Jack");
+        jack.connection.teleport(-62.5, 63, 173.5, 0, 0);
+
+        assertEquals(1, run(ivy, "tpa Jack"));
+        assertEquals(1, run(jack, "tpaccept"));
+        assertEquals(jack.blockPosition(), ivy.blockPosition());
+    }
+
+    @Test
     void refusals() throws Exception {
         ServerPlayer gina = join("Gina");
         ServerPlayer hank = join("Hank");

@@ -92,8 +92,7 @@ public class RandomTPCommand {
             }
 
             int y = findSafeY(level, x, z);
-            // Only the End and Nether searches return this; the surface search always returns a
-            // height.
+            // Returned when no safe height is found in the column.
             if (y == Integer.MIN_VALUE) {
                 continue;
             }
@@ -191,7 +190,7 @@ public class RandomTPCommand {
         int baseY = level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
 
         // Checks up to 8 heights below the surface top, stopping above minY + 1. Any non-empty
-        // collision counts as a floor here.
+        // collision counts as a floor here; the floor, feet and head must hold no fluid.
         for (int y = baseY; y > baseY - 8 && y > level.getMinY() + 1; y--) {
             BlockPos floor = new BlockPos(x, y - 1, z);
             BlockState floorState = level.getBlockState(floor);
@@ -200,14 +199,15 @@ public class RandomTPCommand {
 
             if (!floorState.getCollisionShape(level, floor).isEmpty()
                 && feetState.getCollisionShape(level, floor.above()).isEmpty()
-                && headState.getCollisionShape(level, floor.above(2)).isEmpty()) {
+                && headState.getCollisionShape(level, floor.above(2)).isEmpty()
+                && floorState.getFluidState().isEmpty()
+                && feetState.getFluidState().isEmpty()
+                && headState.getFluidState().isEmpty()) {
                 return y;
             }
         }
 
-        // The surface search never fails: if no checked height passed, the heightmap top is
-        // returned unchecked.
-        return baseY;
+        return Integer.MIN_VALUE;
     }
 
     /**

@@ -104,6 +104,10 @@ public class TPAcceptCommand {
         // Only the height is searched. The requester lands in the acceptor's block column, and the
         // +0.5 offsets below center them in that block.
         int y = RandomTPCommand.findSafeY(level, x, z);
+        // With no safe height in the column, the requester lands at the acceptor's own height.
+        if (y == Integer.MIN_VALUE) {
+            y = acceptor.getBlockY();
+        }
 
         // === EFFECTS ===
         // Departure effects at requester's current position
