@@ -47,7 +47,7 @@ public class ServerPlayer {
     public int getBlockX() { return (int) Math.floor(getX()); }
     public int getBlockY() { return (int) Math.floor(getY()); }
     public int getBlockZ() { return (int) Math.floor(getZ()); }
-    public BlockPos blockPosition() { return new BlockPos(getBlockX(), (int) Math.floor(getY()), getBlockZ()); }
+    public BlockPos blockPosition() { return new BlockPos(getBlockX(), getBlockY(), getBlockZ()); }
     public float getYRot() { return yRot; }
     public float getXRot() { return xRot; }
 
