@@ -3,6 +3,7 @@ package com.meltalor.lightweightcommands.attachmenttype;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.IEventBus;
@@ -30,11 +31,11 @@ public class AttachmentTypesInit {
     /**
      Initialise the HOME_DIM AttachmentType
      */
-    public static final java.util.function.Supplier<AttachmentType<ResourceKey<Level>>> HOME_DIM =
+    public static final Supplier<AttachmentType<ResourceKey<Level>>> HOME_DIM =
             ATTACHMENT_TYPES.register(
                     "home_dim",
                     () -> AttachmentType.<ResourceKey<Level>>builder(() -> Level.OVERWORLD)
-                            .serialize(ResourceKey.codec(net.minecraft.core.registries.Registries.DIMENSION).fieldOf("home_dim"))
+                            .serialize(ResourceKey.codec(Registries.DIMENSION).fieldOf("home_dim"))
                             .copyOnDeath()
                             .build()
             );
